@@ -1,0 +1,3 @@
+public class ContextHolder {
+    public AppContext context = AppContext.getInstance();
+}
