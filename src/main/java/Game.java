@@ -10,8 +10,8 @@ public final class Game extends BaseCanvas {
 	
 	public final void onStart(){
 		app.game = this;
-		loadingScreen = new LoadingScreen();
-		this.setScreen(loadingScreen);
+		splashScreen = new SplashScreen();
+		this.setScreen(splashScreen);
 	}
 	
 	public final void showMenu(){

@@ -17,6 +17,7 @@ public class RZ extends MIDlet implements CommandListener {
         ((BaseCanvas)menuScreen).startGame(this);
 
         ((Displayable)menuScreen).addCommand(menuCommand);
+        ((Displayable)menuScreen).addCommand(exitCommand);
         ((Displayable)menuScreen).setCommandListener(this);
 
         Display.getDisplay(this).setCurrent(menuScreen);

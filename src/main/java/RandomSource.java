@@ -41,7 +41,7 @@ public final class RandomSource {
 	 * @param max inluded in result
 	 * @return random number between given borders
 	 */
-	public final int nextInRange(int min, int max){
+	public final int nextInt(int min, int max){
 
 		return min+Math.abs(this.random.nextInt())%(max-min+1);
 	}

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public class Screen {
+public class Screen extends ContextHolder {
 
 	public int width;
 	public int height;
