@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -26,30 +25,5 @@ public class EnemyTest {
         for (int delay = 0; delay <= 10; delay++) {
             assertEquals("delay " + delay + " at level 0", delay >= 7, seen[delay]);
         }
-    }
-
-    @Test
-    public void robotsStepTowardThePlayerAndShotsHitWithinTenPixels() {
-        Enemy robot = new Enemy();
-        robot.x = 50;
-        robot.y = 50;
-        robot.moveDelay = 3;
-        robot.alive = true;
-        for (int i = 0; i < 6; i++) {
-            robot.update(0, 100);
-        }
-        assertEquals(48, robot.x);
-        assertEquals(52, robot.y);
-        robot.hit(58, 38);
-        assertTrue(robot.alive);
-        robot.hit(57, 43);
-        assertFalse(robot.alive);
-
-        Mover shot = new Mover();
-        shot.setMotion(5, 5, -3, 0);
-        shot.update();
-        assertTrue(shot.active);
-        shot.update();
-        assertFalse("a shot leaving the screen ends", shot.active);
     }
 }

@@ -31,7 +31,7 @@ public class Phone {
         await("the splash screen", () -> screen() instanceof SplashScreen);
     }
 
-    /** Starts the MIDlet if it isn't running, then goes to the menu with the Меню command, the selection on the first item. */
+    /** To the menu with the Меню command, its first item selected; starts the MIDlet first if need be. */
     static MenuScreen menu() throws Exception {
         if (game() == null) {
             start();
@@ -56,15 +56,27 @@ public class Phone {
 
     /** A new game from the menu that a robot ends at once: the game-over screen. */
     static GameOverScreen gameOver() throws Exception {
-        pick(0);
-        await("the game", () -> screen() instanceof GameScreen);
-        GameScreen play = (GameScreen) screen();
-        Enemy robot = ((Enemy[]) get(play, "robots"))[0];
-        robot.x = (Integer) get(play, "playerX") + 5;
-        robot.y = (Integer) get(play, "playerY");
-        robot.alive = true;
+        robotAhead(newGame(), 5, 8);
         await("the game-over screen", () -> screen() instanceof GameOverScreen);
         return (GameOverScreen) screen();
+    }
+
+    static GameScreen newGame() throws Exception {
+        pick(0);
+        await("the game", () -> screen() instanceof GameScreen);
+        return (GameScreen) screen();
+    }
+
+    /** Clears the robots and puts one with this delay on the player's row, distance to the right. */
+    static void robotAhead(GameScreen play, int distance, int moveDelay) throws Exception {
+        Enemy[] robots = (Enemy[]) get(play, "robots");
+        for (int i = 0; i < robots.length; i++) {
+            robots[i].alive = false;
+        }
+        robots[0].x = (Integer) get(play, "playerX") + distance;
+        robots[0].y = (Integer) get(play, "playerY");
+        robots[0].moveDelay = moveDelay;
+        robots[0].alive = true;
     }
 
     static void await(String what, Check check) throws Exception {
@@ -143,7 +155,7 @@ public class Phone {
         }
     }
 
-    /** The code the game-over screen shows for a score: GameScreen's letters for the digits of (score % 100 + score * 100) ^ 0x55aa55. */
+    /** The code for a score: a letter for each digit of (score % 100 + score * 100) ^ 0x55aa55. */
     static String code(int score) {
         String digits = String.valueOf((score % 100 + score * 100) ^ 0x55aa55);
         String code = "";

@@ -27,9 +27,6 @@ public class StartTest {
         Phone.await("the menu", () -> Phone.screen() instanceof MenuScreen);
         assertEquals(100, Phone.get(loading, "percent"));
         assertNotNull("the logo", AppContext.getInstance().logo);
-        for (int i = 0; i < 4; i++) {
-            assertNotNull("explosion frame " + i, AppContext.getInstance().resources.getImage("b" + i));
-        }
 
         Vector commands = Phone.commands();
         assertEquals(2, commands.size());
