@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Vector;
@@ -79,7 +80,7 @@ public class RecordsTest {
 
     @Test
     public void withNothingListeningTheTextScreenIsEmptyAndFireGoesBack() throws Exception {
-        ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         closed.close();
         reply = "AL 123";
