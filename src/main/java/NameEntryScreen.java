@@ -11,7 +11,7 @@ public final class NameEntryScreen extends Screen {
     public NameEntryScreen() {
         cursor = 0;
         keyboardImage = super.app.resources.getImage("abc");
-        letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y","Z","ok", "del"};
+        letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y","Z","del", "ok"};
     }
 
     public final void reset() {
