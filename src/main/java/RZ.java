@@ -6,21 +6,21 @@ import javax.microedition.midlet.MIDlet;
 
 public class RZ extends MIDlet implements CommandListener {
 
-    private Game menuScreen;
+    private Game game;
 
     private Command menuCommand = new Command("Меню", Command.SCREEN, 3);
     private Command exitCommand = new Command("Выход", Command.SCREEN, 3);
 
     public final void startApp() {
-        menuScreen = new Game();
+        game = new Game();
         Display.getDisplay(this).isColor();
-        ((BaseCanvas)menuScreen).startGame(this);
+        game.startGame(this);
 
-        ((Displayable)menuScreen).addCommand(menuCommand);
-        ((Displayable)menuScreen).addCommand(exitCommand);
-        ((Displayable)menuScreen).setCommandListener(this);
+        game.addCommand(menuCommand);
+        game.addCommand(exitCommand);
+        game.setCommandListener(this);
 
-        Display.getDisplay(this).setCurrent(menuScreen);
+        Display.getDisplay(this).setCurrent(game);
     }
 
     public final void pauseApp() {
@@ -33,10 +33,10 @@ public class RZ extends MIDlet implements CommandListener {
 
     public final void commandAction(Command command, Displayable screen) {
         if (command == menuCommand) {
-            menuScreen.showMenu();
+            game.showMenu();
         } else {
             if (command == exitCommand) {
-                menuScreen.exitGame();
+                game.exitGame();
             }
         }
     }
