@@ -4,9 +4,9 @@ public final class Game extends BaseCanvas {
 	private LoadingScreen loadingScreen = null;
 	private MenuScreen menuScreen = null;
 	private HelpScreen textScreen = null;
-	private GameScreen newGameScreen = null;
-	private GameOverScreen setupScreen = null;
-	private NameEntryScreen scoreScreen = null;		
+	private GameScreen gameScreen = null;
+	private GameOverScreen gameOverScreen = null;
+	private NameEntryScreen nameEntryScreen = null;		
 	
 	public final void onStart(){
 		app.game = this;
@@ -59,10 +59,10 @@ public final class Game extends BaseCanvas {
 				break;
 				
 			case AppContext.PLAY:
-				if ( newGameScreen == null ){
-					newGameScreen = new GameScreen();
+				if ( gameScreen == null ){
+					gameScreen = new GameScreen();
 				}
-				setScreen(newGameScreen);
+				setScreen(gameScreen);
 				break;
 
 			case AppContext.TEXT:
@@ -88,22 +88,21 @@ public final class Game extends BaseCanvas {
 				break;
 
 			case AppContext.END:
-				if ( setupScreen == null ){
-					setupScreen = new GameOverScreen();
+				if ( gameOverScreen == null ){
+					gameOverScreen = new GameOverScreen();
 				}
-				setupScreen.finalScore = this.newGameScreen.score;
-				setupScreen.code = this.newGameScreen.code;
-				setScreen(setupScreen);
+				gameOverScreen.finalScore = this.gameScreen.score;
+				gameOverScreen.code = this.gameScreen.code;
+				setScreen(gameOverScreen);
 				break;
 			case AppContext.GO_HIGH:
-				if ( scoreScreen == null ){
-					scoreScreen = new NameEntryScreen();
+				if ( nameEntryScreen == null ){
+					nameEntryScreen = new NameEntryScreen();
 				}
-				setScreen(scoreScreen);
+				setScreen(nameEntryScreen);
 				break;
 			case AppContext.SET_NAME:
-				HttpFetcher httpf1 = new HttpFetcher();
-				app.message= httpf1.fetch(this.scoreScreen.name,this.newGameScreen.code);
+				app.message= HttpFetcher.fetch(this.nameEntryScreen.name,this.gameScreen.code);
 				this.app.sendCommand(AppContext.TEXT);
 				break;
 

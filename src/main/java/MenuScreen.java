@@ -96,8 +96,7 @@ public final class MenuScreen extends Screen {
 						app.sendCommand(AppContext.PLAY); 
 						break;
 					case 1:	//рекорды						
-						HttpFetcher httpf = new HttpFetcher();
-						app.message= httpf.fetch("n","c");
+						app.message= HttpFetcher.fetch("n","c");
 						this.app.sendCommand(AppContext.TEXT);
 						break;
 					case 2: //о компании
