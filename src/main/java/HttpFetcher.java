@@ -1,10 +1,8 @@
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 public final class HttpFetcher extends ContextHolder {
     public static String fetch(String name, String code) {
@@ -18,7 +16,7 @@ public final class HttpFetcher extends ContextHolder {
             final HttpConnection connection = (HttpConnection)Connector.open("http://www.gamesite.example/a.php?a=rzhi&c=" +
                     code + "&n=" + name + "&i=" + platform);
 
-            DataInputStream stream = new DataInputStream(((InputConnection) connection).openInputStream());
+            DataInputStream stream = new DataInputStream(connection.openInputStream());
 
             int read;
             while((read = stream.read()) != -1) {
@@ -26,7 +24,7 @@ public final class HttpFetcher extends ContextHolder {
             }
 
             stream.close();
-            ((Connection) connection).close();
+            connection.close();
         } catch (IOException ex) {
         }
         return response;
