@@ -12,21 +12,21 @@ public final class GameOverScreen extends Screen {
         if (dirty) {
             dirty = false;
             fillBackground(graphics);
-            graphics.setColor(65535);
-            graphics.drawString("Битва закончена!", 5, 10, 20);
-            graphics.drawString("Счёт: " + finalScore, 5, 30, 20);
-            graphics.drawString("Код: " + code, 5, 50, 20);
-            graphics.drawString("Нажмите * для отправки!" + code, 5, 70, 20);
+            graphics.setColor(0x00ffff);
+            graphics.drawString("Битва закончена!", 5, 10, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString("Счёт: " + finalScore, 5, 30, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString("Код: " + code, 5, 50, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString("Нажмите * для отправки!" + code, 5, 70, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     public final void onAction(int key) {
         switch(key) {
-            case 8:
-                super.context.game.pressAction(3);
+            case BaseCanvas.KFIRE:
+                super.context.game.pressAction(AppContext.BACK_TO_MENU);
                 break;
-            case 42:
-                app.sendCommand(26);
+            case BaseCanvas.KSTAR:
+                app.sendCommand(AppContext.GO_HIGH);
         }
 
         dirty = true;

@@ -98,7 +98,7 @@ public final class GameScreen extends Screen {
         int rest = value;
         if (value >= 0) {
             for(int i = 0; i < digitCount; i++) {
-                graphics.drawImage(digits[rest % 10], x + digitCount * 6 - (i + 1) * 6, y, 20);
+                graphics.drawImage(digits[rest % 10], x + digitCount * 6 - (i + 1) * 6, y, Graphics.TOP | Graphics.LEFT);
                 rest /= 10;
             }
 
@@ -107,7 +107,7 @@ public final class GameScreen extends Screen {
     private void drawScore(Graphics graphics) {
         scoreX = 3;
         scoreY = super.height - scoreImage.getHeight() - 3;
-        graphics.drawImage(scoreImage, scoreX, scoreY, 20);
+        graphics.drawImage(scoreImage, scoreX, scoreY, Graphics.TOP | Graphics.LEFT);
         drawNumber(graphics, scoreX + 7, scoreY + 3, score, 6);
     }
 
@@ -134,7 +134,7 @@ public final class GameScreen extends Screen {
         }
 
         for(int i = 0; i < count; ++i) {
-            graphics.drawImage(bonuses[i], screenWidth - iconWidth - 2 - (iconWidth + 4) * i, screenHeight - iconHeight - 2, 20);
+            graphics.drawImage(bonuses[i], screenWidth - iconWidth - 2 - (iconWidth + 4) * i, screenHeight - iconHeight - 2, Graphics.TOP | Graphics.LEFT);
         }
 
     }
@@ -147,7 +147,7 @@ public final class GameScreen extends Screen {
 
         for(int col = 0; col < screenWidth / tileWidth + 2; col++) {
             for(int row = 0; row < screenHeight / tileHeight + 2; row++) {
-                graphics.drawImage(floorImage, col * tileWidth - 8, row * tileHeight - 8, 20);
+                graphics.drawImage(floorImage, col * tileWidth - 8, row * tileHeight - 8, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -160,18 +160,18 @@ public final class GameScreen extends Screen {
         for(int i = 0; i < 20; i++) {
             if(robots[i].alive) {
                 Image robotImage = robotFrames[robots[i].frame];
-                graphics.drawImage(robotImage, robots[i].x - robotImage.getWidth() / 2, robots[i].y - robotImage.getHeight() / 2, 20);
+                graphics.drawImage(robotImage, robots[i].x - robotImage.getWidth() / 2, robots[i].y - robotImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         if(deathTimer == 0) {
             Image playerImage = playerFrames[lastMoveX + 1 + (lastMoveY + 1) * 3];
-            graphics.drawImage(playerImage, playerX - playerImage.getWidth() / 2, playerY - playerImage.getHeight() / 2, 20);
+            graphics.drawImage(playerImage, playerX - playerImage.getWidth() / 2, playerY - playerImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
 
         for(int i = 0; i < 25; i++) {
             if(shots[i].active) {
-                graphics.drawImage(bulletImage, shots[i].x - 2, shots[i].y - 2, 20);
+                graphics.drawImage(bulletImage, shots[i].x - 2, shots[i].y - 2, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -247,7 +247,7 @@ public final class GameScreen extends Screen {
             buildCode();
         }
         if(deathTimer == 1) {
-            super.app.sendCommand(25);
+            super.app.sendCommand(AppContext.END);
         }
 
         if(deathTimer == 0) {
@@ -368,24 +368,24 @@ public final class GameScreen extends Screen {
 
     public final void onAction(int key) {
         switch(key) {
-            case 1:
+            case BaseCanvas.KUP:
                 moveY = -1;
                 return;
-            case 2:
+            case BaseCanvas.KLEFT:
                 moveX = -1;
                 return;
-            case 5:
+            case BaseCanvas.KRIGHT:
                 moveX = 1;
                 return;
-            case 6:
+            case BaseCanvas.KDOWN:
                 moveY = 1;
                 return;
-            case 8:
+            case BaseCanvas.KFIRE:
                 fire();
                 return;
-            case 35:
+            case BaseCanvas.KPOUND:
                 return;
-            case 42:
+            case BaseCanvas.KSTAR:
                 return;
             default:
                 return;
@@ -394,21 +394,21 @@ public final class GameScreen extends Screen {
 
     public final void onRelease(int key) {
         switch(key) {
-            case 1:
+            case BaseCanvas.KUP:
                 moveY = 0;
                 return;
-            case 2:
+            case BaseCanvas.KLEFT:
                 moveX = 0;
                 return;
-            case 5:
+            case BaseCanvas.KRIGHT:
                 moveX = 0;
                 return;
-            case 6:
+            case BaseCanvas.KDOWN:
                 moveY = 0;
                 return;
-            case 35:
+            case BaseCanvas.KPOUND:
                 return;
-            case 42:
+            case BaseCanvas.KSTAR:
                 return;
             default:
                 return;

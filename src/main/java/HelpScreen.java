@@ -35,7 +35,7 @@ public final class HelpScreen extends Screen {
             int end = 0;
 
             while(end < rest.length() && font.stringWidth(rest.substring(0, end + 1)) <= width - 4) {
-                if(rest.charAt(end) == 35) {
+                if(rest.charAt(end) == '#') {
                     break;
                 }
 
@@ -44,7 +44,7 @@ public final class HelpScreen extends Screen {
 
             String line = rest.substring(0, end);
             rest = rest.substring(end);
-            if(rest.length() > 0 && rest.charAt(0) == 35) {
+            if(rest.length() > 0 && rest.charAt(0) == '#') {
                 rest = rest.substring(1);
             }
 
@@ -61,11 +61,11 @@ public final class HelpScreen extends Screen {
         if(state == 0) {
             Font font = graphics.getFont();
             fillBackground(graphics);
-            graphics.setColor(65535);
+            graphics.setColor(0x00ffff);
             line = "Пожалуйста,";
-            graphics.drawString(line, width / 2, 20, 17);
+            graphics.drawString(line, width / 2, 20, Graphics.TOP | Graphics.HCENTER);
             line = "подождите...";
-            graphics.drawString(line, width / 2, 20 + font.getHeight() + 2, 17);
+            graphics.drawString(line, width / 2, 20 + font.getHeight() + 2, Graphics.TOP | Graphics.HCENTER);
             state = 1;
         } else {
             if(state == 1) {
@@ -77,7 +77,7 @@ public final class HelpScreen extends Screen {
                 dirty = false;
                 Font font = graphics.getFont();
                 fillBackground(graphics);
-                graphics.setColor(65535);
+                graphics.setColor(0x00ffff);
                 int y = 2;
 
                 for(int index = scroll; y < height; ++index) {
@@ -86,7 +86,7 @@ public final class HelpScreen extends Screen {
                         line = lines[index];
                     }
 
-                    graphics.drawString(line, 2, y, 20);
+                    graphics.drawString(line, 2, y, Graphics.TOP | Graphics.LEFT);
                     y = y + font.getHeight() + 2;
                 }
 
@@ -96,18 +96,18 @@ public final class HelpScreen extends Screen {
 
     public final void onAction(int key) {
         switch(key) {
-            case 1:
+            case BaseCanvas.KUP:
                 if(scroll > 0) {
                     --scroll;
                 }
                 break;
-            case 6:
+            case BaseCanvas.KDOWN:
                 if(scroll < lines.length - 1) {
                     ++scroll;
                 }
                 break;
-            case 8:
-                super.context.game.pressAction(3);
+            case BaseCanvas.KFIRE:
+                super.context.game.pressAction(AppContext.BACK_TO_MENU);
         }
 
         dirty = true;

@@ -25,12 +25,12 @@ public final class NameEntryScreen extends Screen {
         if(dirty) {
             dirty = false;
             fillBackground(graphics);
-            graphics.setColor(16777215);
-            graphics.drawString("Ваше имя: " + name + "_", 2, 10, 20);
+            graphics.setColor(0xffffff);
+            graphics.drawString("Ваше имя: " + name + "_", 2, 10, Graphics.TOP | Graphics.LEFT);
             int keyboardX = (width - keyboardImage.getWidth()) / 2;
             int keyboardY = height - keyboardImage.getHeight() - height / 15;
-            graphics.drawImage(keyboardImage, keyboardX, keyboardY, 20);
-            graphics.setColor(16711680);
+            graphics.drawImage(keyboardImage, keyboardX, keyboardY, Graphics.TOP | Graphics.LEFT);
+            graphics.setColor(0xff0000);
             int col = cursor % 7;
             int row = cursor / 7;
             graphics.drawRect(keyboardX - 1 + col * 11, keyboardY - 1 + row * 12, 11, 12);
@@ -41,33 +41,33 @@ public final class NameEntryScreen extends Screen {
 
     public final void onAction(int key) {
         switch(key) {
-            case 1:
+            case BaseCanvas.KUP:
                 cursor -= 7;
                 if(cursor < 0) {
                     cursor += 7;
                 }
                 break;
-            case 2:
+            case BaseCanvas.KLEFT:
                 --cursor;
                 if(cursor < 0) {
                     cursor += letterCount;
                 }
                 break;
-            case 5:
+            case BaseCanvas.KRIGHT:
                 ++cursor;
                 cursor %= letterCount;
                 break;
-            case 6:
+            case BaseCanvas.KDOWN:
                 cursor += 7;
                 cursor %= letterCount;
                 break;
-            case 8:
+            case BaseCanvas.KFIRE:
                 if(cursor == letterCount - 1) {
                     if(name.length() == 0) {
                         name = "Anonym";
                     }
 
-                    super.app.sendCommand(27);
+                    super.app.sendCommand(AppContext.SET_NAME);
                 }
 
                 if(cursor == letterCount - 2) {
