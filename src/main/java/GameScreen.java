@@ -227,8 +227,7 @@ public final class GameScreen extends Screen {
     // Encodes the score as a string of letters, one per decimal digit
     private void buildCode() {
         String[] letters = {"Z", "L", "S", "K", "D", "E", "O", "P", "B", "R"};
-        int currentScore = score;
-        int value = currentScore % 100 + currentScore * 100;
+        int value = score % 100 + score * 100;
         value ^= 0x55aa55;
         String result = "";
 

@@ -10,12 +10,8 @@ public final class SplashScreen extends Screen {
 	private Image splashImage;
 	
 	public SplashScreen (){
-		String[] sizes = {"101x080", "128x128"};
-		String[] allSizes = {"096x065", "101x080", "128x128", "128x160", "132x176", "165x220", "176x208", "176x220",
-				"208x320"};
-		String name = "/infon.png";
 		try{
-			splashImage = Image.createImage(name);
+			splashImage = Image.createImage("/infon.png");
 		} catch(IOException e ) {
 		}
 	}
