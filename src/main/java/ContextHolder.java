@@ -1,3 +1,3 @@
 public class ContextHolder {
-    public AppContext context = AppContext.getInstance();
+    public AppContext app = AppContext.getInstance();
 }

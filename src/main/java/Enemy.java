@@ -39,21 +39,21 @@ public final class Enemy extends ContextHolder {
     }
 
     public final void spawn(int playerX, int playerY, int level) {
-        int side = super.context.random.nextInt(0, 100);
+        int side = super.app.random.nextInt(0, 100);
         if(side > 49) {
             x = -8;
-            if(playerX < super.context.width / 2) {
-                x = super.context.width + 8;
+            if(playerX < super.app.width / 2) {
+                x = super.app.width + 8;
             }
 
-            y = super.context.random.nextInt(0, super.context.height);
+            y = super.app.random.nextInt(0, super.app.height);
         } else {
             y = -8;
-            if(playerY < super.context.height / 2) {
-                y = super.context.height + 8;
+            if(playerY < super.app.height / 2) {
+                y = super.app.height + 8;
             }
 
-            x = super.context.random.nextInt(0, super.context.width);
+            x = super.app.random.nextInt(0, super.app.width);
         }
 
         int minDelay = 7 - level;
@@ -66,7 +66,7 @@ public final class Enemy extends ContextHolder {
             maxDelay = 1;
         }
 
-        moveDelay = super.context.random.nextInt(minDelay, maxDelay);
+        moveDelay = super.app.random.nextInt(minDelay, maxDelay);
         tick = 0;
         alive = true;
     }

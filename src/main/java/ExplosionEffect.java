@@ -15,7 +15,7 @@ public final class ExplosionEffect extends ContextHolder {
 	public ExplosionEffect () {
 		for (int i=0; i<4; i++) {
 			String name = "b"+i;
-			frames[i] = context.resources.getImage(name);
+			frames[i] = app.resources.getImage(name);
 		}
 	}
 	

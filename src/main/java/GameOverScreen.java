@@ -23,7 +23,7 @@ public final class GameOverScreen extends Screen {
     public final void onAction(int key) {
         switch(key) {
             case BaseCanvas.KFIRE:
-                super.context.game.pressAction(AppContext.BACK_TO_MENU);
+                super.app.game.pressAction(AppContext.BACK_TO_MENU);
                 break;
             case BaseCanvas.KSTAR:
                 app.sendCommand(AppContext.GO_HIGH);

@@ -107,7 +107,7 @@ public final class HelpScreen extends Screen {
                 }
                 break;
             case BaseCanvas.KFIRE:
-                super.context.game.pressAction(AppContext.BACK_TO_MENU);
+                super.app.game.pressAction(AppContext.BACK_TO_MENU);
         }
 
         dirty = true;

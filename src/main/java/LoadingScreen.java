@@ -51,9 +51,9 @@ public final class LoadingScreen extends Screen {
 	
 	public final void tick(){
 		
-		int size = this.appContext.resources.size();
+		int size = this.app.resources.size();
 		
-		this.appContext.resources.loadImage(this.progress);
+		this.app.resources.loadImage(this.progress);
 
 		this.progress++;
 

@@ -20,14 +20,14 @@ public final class Mover extends ContextHolder {
 			active = false;
 		}
 		
-		if (x > context.width) {
+		if (x > app.width) {
 			active = false;
 		}
 		if (y < 0) { 
 			active = false;
 		}
 		
-		if (y > context.height) { 
+		if (y > app.height) { 
 			active = false;
 		}
 

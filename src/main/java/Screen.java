@@ -7,16 +7,11 @@ public class Screen extends ContextHolder {
 	
 	public int ticks = 0;
 	
-	public AppContext appContext = AppContext.getInstance();
-	
-	public AppContext app ;
-	
 	public boolean dirty = true;
 	
 	public Screen(){
-		width = appContext.width;
-		height = appContext.height;
-		this.app = AppContext.getInstance(); 
+		width = app.width;
+		height = app.height;
 	}
 	
 	public void reset(){

@@ -47,7 +47,7 @@ public final class SplashScreen extends Screen {
 		if (timer == 60 ) {
 			
 			//switch to load screen
-			appContext.game.pressAction(AppContext.LOAD); 
+			app.game.pressAction(AppContext.LOAD); 
 			
 		}
 	}
